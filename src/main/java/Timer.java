@@ -1,5 +1,5 @@
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Timer implements Runnable {
 
@@ -32,7 +32,7 @@ public class Timer implements Runnable {
         }
     }
 
-    private List<TimerListener> listeners = new ArrayList<>();
+    private List<TimerListener> listeners = new CopyOnWriteArrayList<>();
 
     public void addTimerListener(TimerListener l) {
         listeners.add(l);

@@ -54,4 +54,20 @@ public class TimerTest {
         assertEquals(0, removed.get());
         assertEquals(1, kept.get());
     }
+
+    @Test(timeout = 5000)
+    public void listenerMayRemoveItselfInTic() {
+        Timer timer = new Timer();
+        AtomicInteger tics = new AtomicInteger();
+        timer.addTimerListener(new TimerListener() {
+            @Override
+            public void tic(TimerEvent e) {
+                tics.incrementAndGet();
+                timer.removeTimerListener(this);
+                timer.stop();
+            }
+        });
+        timer.run();
+        assertEquals(1, tics.get());
+    }
 }
